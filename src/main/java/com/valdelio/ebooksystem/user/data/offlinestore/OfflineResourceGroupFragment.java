@@ -23,6 +23,7 @@ import com.valdelio.ebooksystem.utils.DeviceUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -200,6 +201,11 @@ public class OfflineResourceGroupFragment extends Fragment {
 			deleteButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (adapter != null) {
+						adapter.deleteSelected();
+						updateEditBar(adapter.couldSelectAll());
+						updateViews();
+					}
 				}
 			});
 		}
@@ -594,6 +600,24 @@ public class OfflineResourceGroupFragment extends Fragment {
 				for (OfflineResourceGroupWrapper group : dataSource) {
 					if (group != null)
 						group.selected = allSelect;
+				}
+				notifyDataSetChanged();
+			}
+		}
+		
+		/**
+		 * Deletes every resource of each selected group from the store and drops the group's row.
+		 */
+		private void deleteSelected() {
+			if (dataSource != null) {
+				Iterator<OfflineResourceGroupWrapper> iterator = dataSource.iterator();
+				while (iterator.hasNext()) {
+					OfflineResourceGroupWrapper wrapper = iterator.next();
+					if (wrapper == null || !wrapper.selected)
+						continue;
+					for (OfflineResource resource : wrapper.group.resources)
+						OfflineResourceManager.deleteOfflineResource(getActivity(), resource.getId());
+					iterator.remove();
 				}
 				notifyDataSetChanged();
 			}

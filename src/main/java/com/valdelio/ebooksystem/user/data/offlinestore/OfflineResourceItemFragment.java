@@ -23,6 +23,7 @@ import com.valdelio.ebooksystem.utils.DeviceSpace;
 import com.valdelio.ebooksystem.utils.DeviceUtil;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -253,6 +254,11 @@ public class OfflineResourceItemFragment extends Fragment {
 			deleteButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if( null != adapter ) {
+						adapter.deleteSelected();
+						updateEditBar(adapter.couldSelectAll());
+						updateViews();
+					}
 				}
 			});
 		}
@@ -516,6 +522,23 @@ public class OfflineResourceItemFragment extends Fragment {
 				for(OfflineResourceWrapper wrapper : dataSource) {
 					if( null != wrapper ) {
 						wrapper.selected = couldSelectAll;
+					}
+				}
+				notifyDataSetChanged();
+			}
+		}
+		
+		/**
+		 * deleteSelected. 删除选中的条目, 从存储和列表中.
+		 */
+		private void deleteSelected() {
+			if( null != dataSource ) {
+				Iterator<OfflineResourceWrapper> iterator = dataSource.iterator();
+				while( iterator.hasNext() ) {
+					OfflineResourceWrapper wrapper = iterator.next();
+					if( null != wrapper && wrapper.selected ) {
+						OfflineResourceManager.deleteOfflineResource(getActivity(), wrapper.resource.getId());
+						iterator.remove();
 					}
 				}
 				notifyDataSetChanged();
