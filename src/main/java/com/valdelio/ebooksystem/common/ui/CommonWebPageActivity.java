@@ -16,7 +16,6 @@ public class CommonWebPageActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		WebView webView = new WebView(this);
-		webView.getSettings().setJavaScriptEnabled(true);
 		setContentView(webView);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

@@ -3,7 +3,6 @@ package com.valdelio.ebooksystem.mediaplay.custom;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.MediaController;
 import android.widget.VideoView;
 
 /**
@@ -17,7 +16,6 @@ public class FullScreenVideoActivity extends Activity {
 		setContentView(videoView);
 		String url = getIntent().getStringExtra("video_url");
 		if (url != null) {
-			videoView.setMediaController(new MediaController(this));
 			videoView.setVideoURI(Uri.parse(url));
 			videoView.start();
 		}
