@@ -287,8 +287,8 @@ public class OfflineResourceGroupFragment extends Fragment {
 		
 		try {
 			if (noResourceLayout != null && adapter != null) {
-				// The hint shows only when no group was loaded. The list is loaded once when the
-				// adapter is built, so this does not pick up later changes.
+				// The hint shows only when no group is left. The list is loaded once when the
+				// adapter is built; deletes remove their rows, other store changes are not seen.
 				int visibility = adapter.hasOfflineResource() 
 						? View.INVISIBLE 
 						: View.VISIBLE;
