@@ -188,13 +188,13 @@ public class OfflineResourceGroupFragment extends Fragment {
 		editBarLayout = (RelativeLayout) rootView.findViewById(R.id.edit_bar_layout);
 		if (editBarLayout != null)
 			editBarLayout.setOnClickListener(selectAllListener);
+		selectAllTextView = (TextView) rootView.findViewById(R.id.select_all_text);
 		selectAllImageView = (ImageView) rootView.findViewById(R.id.select_all_image);
 		if (selectAllImageView != null) {
 			if (adapter != null)
 				updateEditBar(adapter.couldSelectAll());
 			selectAllImageView.setOnClickListener(selectAllListener);
 		}
-		selectAllTextView = (TextView) rootView.findViewById(R.id.select_all_text);
 		selectedInfoTextView = (TextView) rootView.findViewById(R.id.selected_info_text);
 		deleteButton = (Button) rootView.findViewById(R.id.delete_resources_btn);
 		if (deleteButton != null) {
@@ -353,8 +353,6 @@ public class OfflineResourceGroupFragment extends Fragment {
 		 * into one group; groups come out in HashMap order, which is not fixed.
 		 */
 		private void loadData() {
-			// TODO 测试代码
-			addTestData();
 			// Step 1 - 1: 读取全部的离线资源;
 			dataSource = new LinkedList<OfflineResourceGroupWrapper>();
 			List<OfflineResource> resources = OfflineResourceManager.queryOfflineResource(

@@ -234,6 +234,8 @@ public class OfflineResourceItemFragment extends Fragment {
 			editBarLayout.setOnClickListener(selectAllClickListener);
 		}
 		
+		// 全选文本.
+		selectAllTextView = (TextView) rootView.findViewById(R.id.select_all_text);
 		// 全选图标.
 		selectAllImageView = (ImageView) rootView.findViewById(R.id.select_all_image);
 		if( null != selectAllImageView ) {
@@ -244,8 +246,6 @@ public class OfflineResourceItemFragment extends Fragment {
 			}
 			selectAllImageView.setOnClickListener(selectAllClickListener);
 		}		
-		// 全选文本.
-		selectAllTextView = (TextView) rootView.findViewById(R.id.select_all_text);
 		// 自由的选择信息切换器.
 		selectedInfoTextView = (TextView) rootView.findViewById(R.id.selected_info_text);
 		// 删除按钮.

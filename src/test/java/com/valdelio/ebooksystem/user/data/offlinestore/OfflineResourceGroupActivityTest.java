@@ -39,8 +39,9 @@ public class OfflineResourceGroupActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void declaredActivitiesOnly() {
+	public void saveTwoGroups() {
 		shadowOf(app).checkActivities(true);
+		ScreenTestSupport.saveTwoGroups();
 	}
 
 	private Activity startFromLauncher() {
@@ -54,7 +55,7 @@ public class OfflineResourceGroupActivityTest {
 		save("r4", "Group X", "Lesson 1", null);
 		save("r5", null, "No group", null);
 		Activity activity = startFromLauncher();
-		assertEquals(new HashSet<String>(Arrays.asList("TAG 1-1", "TAG 2-1", "Group X")), titles(activity));
+		assertEquals(new HashSet<String>(Arrays.asList("Course B", "Course A", "Group X")), titles(activity));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.no_resource_hint_layout).getVisibility());
 	}
 
@@ -62,7 +63,7 @@ public class OfflineResourceGroupActivityTest {
 	public void editTextTogglesRowSelectColumnAndEditBar() {
 		Activity activity = startFromLauncher();
 		View edit = activity.findViewById(R.id.edit_text);
-		View selectColumn = row(activity, "TAG 1-1").findViewById(R.id.offline_resource_group_select_layout);
+		View selectColumn = row(activity, "Course B").findViewById(R.id.offline_resource_group_select_layout);
 		click(edit);
 		assertEquals("完成", text(activity.getWindow().getDecorView(), R.id.edit_text));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.edit_bar_layout).getVisibility());
@@ -78,8 +79,8 @@ public class OfflineResourceGroupActivityTest {
 		Activity activity = startFromLauncher();
 		View root = activity.getWindow().getDecorView();
 		click(activity.findViewById(R.id.edit_text));
-		View first = row(activity, "TAG 1-1").findViewById(R.id.offline_resource_group_select_image);
-		View second = row(activity, "TAG 2-1").findViewById(R.id.offline_resource_group_select_image);
+		View first = row(activity, "Course B").findViewById(R.id.offline_resource_group_select_image);
+		View second = row(activity, "Course A").findViewById(R.id.offline_resource_group_select_image);
 
 		click(first);
 		assertEquals("selected", first.getTag());
@@ -120,15 +121,15 @@ public class OfflineResourceGroupActivityTest {
 	@Test
 	public void rowAndArrowOpenTheGroupsItemScreen() {
 		Activity activity = startFromLauncher();
-		clickRow(activity, "TAG 1-1");
+		clickRow(activity, "Course B");
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(OfflineResourceItemActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("TAG 1-1", started.getStringExtra("group_name"));
+		assertEquals("Course B", started.getStringExtra("group_name"));
 
-		click(row(activity, "TAG 2-1").findViewById(R.id.offline_resource_group_status_image));
+		click(row(activity, "Course A").findViewById(R.id.offline_resource_group_status_image));
 		started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(OfflineResourceItemActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("TAG 2-1", started.getStringExtra("group_name"));
+		assertEquals("Course A", started.getStringExtra("group_name"));
 	}
 
 	@Test
@@ -137,13 +138,13 @@ public class OfflineResourceGroupActivityTest {
 		View delete = activity.findViewById(R.id.delete_resources_btn);
 		click(activity.findViewById(R.id.edit_text));
 		click(delete);
-		assertEquals(new HashSet<String>(Arrays.asList("TAG 1-1", "TAG 2-1")), titles(activity));
+		assertEquals(new HashSet<String>(Arrays.asList("Course B", "Course A")), titles(activity));
 
-		click(row(activity, "TAG 2-1").findViewById(R.id.offline_resource_group_select_image));
+		click(row(activity, "Course A").findViewById(R.id.offline_resource_group_select_image));
 		click(delete);
-		assertEquals(new HashSet<String>(Arrays.asList("TAG 1-1")), titles(activity));
-		assertTrue(OfflineResourceManager.queryOfflineResourcesInGroup(app, "TAG 2-1").isEmpty());
-		assertEquals(1, OfflineResourceManager.queryOfflineResourcesInGroup(app, "TAG 1-1").size());
+		assertEquals(new HashSet<String>(Arrays.asList("Course B")), titles(activity));
+		assertTrue(OfflineResourceManager.queryOfflineResourcesInGroup(app, "Course A").isEmpty());
+		assertEquals(1, OfflineResourceManager.queryOfflineResourcesInGroup(app, "Course B").size());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.no_resource_hint_layout).getVisibility());
 
 		click(activity.findViewById(R.id.select_all_image));

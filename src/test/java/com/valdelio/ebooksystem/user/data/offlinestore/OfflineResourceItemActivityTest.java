@@ -3,7 +3,6 @@ package com.valdelio.ebooksystem.user.data.offlinestore;
 import static com.valdelio.ebooksystem.user.data.offlinestore.ScreenTestSupport.click;
 import static com.valdelio.ebooksystem.user.data.offlinestore.ScreenTestSupport.clickRow;
 import static com.valdelio.ebooksystem.user.data.offlinestore.ScreenTestSupport.row;
-import static com.valdelio.ebooksystem.user.data.offlinestore.ScreenTestSupport.save;
 import static com.valdelio.ebooksystem.user.data.offlinestore.ScreenTestSupport.text;
 import static com.valdelio.ebooksystem.user.data.offlinestore.ScreenTestSupport.titles;
 import static org.junit.Assert.assertEquals;
@@ -41,9 +40,7 @@ public class OfflineResourceItemActivityTest {
 	@Before
 	public void saveTwoGroups() {
 		shadowOf(app).checkActivities(true);
-		save("a1", "Course A", "Lesson 1", "http://localhost/a1.mp4");
-		save("a2", "Course A", "Lesson 2", "http://localhost/a2.mp4");
-		save("b1", "Course B", "Lesson 3", "http://localhost/b1.mp4");
+		ScreenTestSupport.saveTwoGroups();
 	}
 
 	/** Opens Course A the way a user does: the launcher's group screen, then a tap on its row. */

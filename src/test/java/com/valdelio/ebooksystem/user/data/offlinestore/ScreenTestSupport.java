@@ -30,6 +30,13 @@ class ScreenTestSupport {
 		OfflineResourceManager.saveOfflineResource(RuntimeEnvironment.getApplication(), resource);
 	}
 
+	/** Course A holds two resources, Course B one. */
+	static void saveTwoGroups() {
+		save("a1", "Course A", "Lesson 1", "http://localhost/a1.mp4");
+		save("a2", "Course A", "Lesson 2", "http://localhost/a2.mp4");
+		save("b1", "Course B", "Lesson 3", "http://localhost/b1.mp4");
+	}
+
 	static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
 		T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
 		idle();
