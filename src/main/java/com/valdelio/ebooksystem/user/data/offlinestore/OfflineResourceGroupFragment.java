@@ -635,7 +635,7 @@ public class OfflineResourceGroupFragment extends Fragment {
 				// When the wrapper has no holder or image yet, selected keeps its false default
 				// and the wrapper ends up unselected.
 				if (listViewHolder != null && listViewHolder.selectImageView != null) {
-					ImageView imgView = (ImageView) listViewHolder.selectImageView;
+					ImageView imgView = listViewHolder.selectImageView;
 					int resID = R.drawable.offline_resource_selected;
 					String tag = (String) imgView.getTag();
 					if (tag != null && tag.equalsIgnoreCase(tagSelected)) {
