@@ -463,8 +463,7 @@ public class OfflineResourceGroupFragment extends Fragment {
 				position < 0 || position >= dataSource.size()) {
 				return null;
 			}		
-			Object item = dataSource.get(position);
-			return item;
+			return dataSource.get(position);
 		}
 
 		@Override
@@ -542,23 +541,21 @@ public class OfflineResourceGroupFragment extends Fragment {
 					
 					// Listeners are rebound on every bind, so a recycled row always acts on the
 					// position it currently shows.
-					final int finalPosition = position;
 					listViewHolder.selectImageView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							onGroupSelect(finalPosition);
+							onGroupSelect(position);
 						}
 					});
 				}
 				
 				if (listViewHolder.expandImageView != null) {
-					final int finalPosition = position;
 					listViewHolder.expandImageView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							OfflineResourceGroup group = null;
 							OfflineResourceGroupWrapper wrapper = 
-									(OfflineResourceGroupWrapper) getItem(finalPosition);
+									(OfflineResourceGroupWrapper) getItem(position);
 							if (wrapper != null) 
 								group = wrapper.group;
 							gotoOfflineResourceItemActivity(group);
