@@ -465,7 +465,7 @@ public class OfflineResourceItemFragment extends Fragment {
             					: R.drawable.offline_resource_unselected;
             			listViewHolder.selectImageView.setImageResource(imageResourceId);
             			// 更新背景.
-            			listViewHolder.selectImageView.setTag(wrapper.selected ? "selected" : "unselected");
+            			listViewHolder.selectImageView.setTag(wrapper.selected ? tagSelected : tagUnselected);
             			// 更新选中事件, Click, !!!
             			final int finalPosition = position;
             			listViewHolder.selectImageView.setOnClickListener(new View.OnClickListener() {
@@ -559,8 +559,7 @@ public class OfflineResourceItemFragment extends Fragment {
            			if( null != listViewHolder && null != listViewHolder.selectImageView ){
            				ImageView image = listViewHolder.selectImageView;
            				// The current state is read from the icon's tag, not from
-           				// wrapper.selected. getView keeps the two in step, so the tag strings must
-           				// stay equal to tagSelected and tagUnselected.
+           				// wrapper.selected. getView keeps the two in step.
            				String tag = (String) image.getTag();
            				int imageResourceId = 0;
            				if( null != tag && tag.equalsIgnoreCase(tagSelected)) {
